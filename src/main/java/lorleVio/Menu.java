@@ -42,7 +42,7 @@ public class Menu {
 	public static int menuVentas() {
 		Scanner entrada = new Scanner(System.in);
 		System.out.println(" ***MENU ***\r\n" + "1•	Realizar una venta\r\n" + "2•	Listar ventas\r\n"
-				+ "3•	Listar todas las ventas de un día concreto. LOCALDATE \r\n");
+				+ "3•	Listar todas las ventas de un día concreto. LOCALDATE \r\n" + "4•	Crear descuento\r\n");
 
 		System.out.println();
 		int opcion = entrada.nextInt();

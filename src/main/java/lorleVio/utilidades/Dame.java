@@ -16,7 +16,7 @@ public class Dame {
 
 	public Dame(Usuario user, String BD) {
 		this.user = user;
-		creaBaseDatos(BD);
+		this.BD = new BaseDatos(user, BD);
 	}
 
 	public Dame(Usuario user, BaseDatos BD) {
