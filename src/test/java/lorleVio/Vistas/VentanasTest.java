@@ -111,7 +111,11 @@ class VentanasTest {
 	private static String insertar(String matricula) throws Exception {
 		JButton insertarVehiculos = boton(menu(), "InsertarVehiculos");
 		Robot robot = new Robot();
+		robot.setAutoDelay(50);
+		robot.waitForIdle();
 		Point p = insertarVehiculos.getLocationOnScreen();
+		// from outside the button, so that the pointer enters the new window
+		robot.mouseMove(0, 0);
 		robot.mouseMove(p.x + insertarVehiculos.getWidth() / 2, p.y + insertarVehiculos.getHeight() / 2);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
