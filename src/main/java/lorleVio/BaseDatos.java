@@ -11,8 +11,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Each operation opens its own connection through conexion(). SQL errors are printed rather than
- * thrown, so callers get an empty string or no effect.
+ * Each operation opens its own connection through conexion() and closes it. SQL errors are printed
+ * rather than thrown, so callers get an empty string or no effect.
  */
 public class BaseDatos {
 
@@ -27,14 +27,14 @@ public class BaseDatos {
 	}
 
 	//establece la conexion
-	public Connection conexion() {
-		// Returns null when the connection fails. Callers then call a method on null, which throws
-		// NullPointerException, and their SQLException catches do not handle it.
+	public Connection conexion() throws SQLException {
+		// When the connection fails the SQLException goes on to the caller, whose catch prints it
+		// like any other SQL error. Callers close the connection they get.
 		Connection conexion = null;
 		try {
 			conexion = (Connection) DriverManager.getConnection("jdbc:mysql://localhost/" + this.BaseDeDatos, User.getNombre(), User.getContrasenia());
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return conexion;
 	}
@@ -58,6 +58,8 @@ public class BaseDatos {
 				+ "  `Marca` varchar(45) DEFAULT NULL,\r\n"
 				+ "  `nifCliente` varchar(45) DEFAULT NULL,\r\n"
 				+ "  `descuento` double DEFAULT NULL,\r\n"
+				+ "  `color` varchar(45) DEFAULT NULL,\r\n"
+				+ "  `precio` double DEFAULT NULL,\r\n"
 				+ "  PRIMARY KEY (`Matricula`)\r\n"
 				+ ");";
 		// ventas must be created last because its foreign keys reference descuento, coches and
@@ -86,10 +88,10 @@ public class BaseDatos {
 			e.printStackTrace();
 		}
 		// ejecutamos las consultas
-		try {
+		try (Connection con = conexion()) {
 			// A single Statement runs the four CREATEs in order. If one fails, the remaining ones
 			// are skipped and the error is only printed.
-			Statement sentencia = (Statement) conexion().createStatement();
+			Statement sentencia = (Statement) con.createStatement();
 			sentencia.executeUpdate(sql);
 			sentencia.executeUpdate(sql2);
 			sentencia.executeUpdate(sql3);
@@ -102,8 +104,8 @@ public class BaseDatos {
 	// INSERTAR UN CLIENTE
 	public void insertarCliente(String nif, String nombre, String apellidos) {
 		String sql = "INSERT INTO `clientes` (`Nif`, `Nombre`, `Apellidos`) VALUES (?,?,?)";
-		try {
-			PreparedStatement ps_insert = this.conexion().prepareStatement(sql);
+		try (Connection con = this.conexion()) {
+			PreparedStatement ps_insert = con.prepareStatement(sql);
 			ps_insert.setString(1, nif);
 			ps_insert.setString(2, nombre);
 			ps_insert.setString(3, apellidos);
@@ -116,12 +118,12 @@ public class BaseDatos {
 	// modificar un cliente
 	public void modificarCliente(String antiguoNif ,String nif,String nombre,String apellidos){
 
-		try {		
+		try (Connection con = this.conexion()) {		
 
 			// The row is located by antiguoNif and its Nif can be replaced. The new Nif is the
 			// primary key, so it must not already belong to another client.
 			String sql = "UPDATE `clientes` SET `Nif` = ?, `Nombre` = ?, `Apellidos` = ? WHERE (`Nif` = ?)";
-			PreparedStatement ps_update = this.conexion().prepareStatement(sql);
+			PreparedStatement ps_update = con.prepareStatement(sql);
 			ps_update.setString(1, nif);
 			ps_update.setString(2, nombre);
 			ps_update.setString(3, apellidos);
@@ -140,7 +142,7 @@ public class BaseDatos {
 		//Sentencia SQL		
 		String sqlObtencionDatos = "SELECT * FROM clientes ";
 		String respuesta = "";
-		try (PreparedStatement ps = this.conexion().prepareStatement(sqlObtencionDatos)) {
+		try (Connection con = this.conexion(); PreparedStatement ps = con.prepareStatement(sqlObtencionDatos)) {
 			// Obtenemos el resultado
 			ResultSet rs = ps.executeQuery();
 
@@ -170,7 +172,7 @@ public class BaseDatos {
 		String sqlObtencionDatos = "SELECT * FROM clientes where Nif = ?";
 
 		// Ejecutamos la consulta y almacenamos el resultado
-		try (PreparedStatement ps = this.conexion().prepareStatement(sqlObtencionDatos)) {
+		try (Connection con = this.conexion(); PreparedStatement ps = con.prepareStatement(sqlObtencionDatos)) {
 			ps.setString(1, antiguoNif);
 			// Obtenemos el resultado
 			ResultSet rs = ps.executeQuery();
@@ -196,8 +198,8 @@ public class BaseDatos {
 	public String insertarCoche(String matricula,String marca, String color, Double precio) {
 		String respuesta = "Vehiculo insertado";
 		String sql = "INSERT INTO `coches` (`Matricula`, `Marca`, `color`, `precio`) VALUES (?,?,?,?)";
-		try {
-			PreparedStatement ps_insert = this.conexion().prepareStatement(sql);
+		try (Connection con = this.conexion()) {
+			PreparedStatement ps_insert = con.prepareStatement(sql);
 
 			ps_insert.setString(1, matricula);
 			ps_insert.setString(2, marca);
@@ -218,10 +220,10 @@ public class BaseDatos {
 	
 	//modificar un coche
 	public void modificarCoche(String antiguaMatricula,String matricula, String marca,String color, Double precio) {
-		try {
+		try (Connection con = this.conexion()) {
 			String sql = "UPDATE `coches` SET `matricula` = ?, `marca` = ?, `color` = ?, `precio` = ? WHERE (`matricula` = ?)";
 			
-			PreparedStatement ps_update = this.conexion().prepareStatement(sql);
+			PreparedStatement ps_update = con.prepareStatement(sql);
 			ps_update.setString(1, matricula);
 			ps_update.setString(2, marca);
 			ps_update.setString(3, color);
@@ -238,7 +240,7 @@ public class BaseDatos {
 			//Sentencia SQL		
 			String sqlObtencionDatos = "SELECT * FROM coches ";
 			String respuesta = "";
-			try (PreparedStatement ps = this.conexion().prepareStatement(sqlObtencionDatos)) {
+			try (Connection con = this.conexion(); PreparedStatement ps = con.prepareStatement(sqlObtencionDatos)) {
 				// Obtenemos el resultado
 				ResultSet rs = ps.executeQuery();
 
@@ -267,7 +269,7 @@ public class BaseDatos {
 				String sqlObtencionDatos = "SELECT * FROM coches where matricula = ?";
 
 				// Ejecutamos la consulta y almacenamos el resultado
-				try (PreparedStatement ps = this.conexion().prepareStatement(sqlObtencionDatos)) {
+				try (Connection con = this.conexion(); PreparedStatement ps = con.prepareStatement(sqlObtencionDatos)) {
 					ps.setString(1, matricula);
 					// Obtenemos el resultado
 					ResultSet rs = ps.executeQuery();
@@ -301,7 +303,7 @@ public class BaseDatos {
 				String sqlObtencionDatos = "DELETE FROM coches WHERE Matricula = ?";
 
 				// Ejecutamos el borrado
-				try (PreparedStatement ps = this.conexion().prepareStatement(sqlObtencionDatos)) {
+				try (Connection con = this.conexion(); PreparedStatement ps = con.prepareStatement(sqlObtencionDatos)) {
 					ps.setString(1, matricula);
 					ps.executeUpdate();
 
@@ -318,7 +320,7 @@ public class BaseDatos {
 			String sqlObtencionDatos = "SELECT * FROM coches where marca = ?";
 
 			// Ejecutamos la consulta y almacenamos el resultado
-			try (PreparedStatement ps = this.conexion().prepareStatement(sqlObtencionDatos)) {
+			try (Connection con = this.conexion(); PreparedStatement ps = con.prepareStatement(sqlObtencionDatos)) {
 				ps.setString(1, marca);
 				// Obtenemos el resultado
 				ResultSet rs = ps.executeQuery();
@@ -351,9 +353,9 @@ public class BaseDatos {
 			String fecha = hourdateFormat.format(date);
 			
 			//consulta de inserción
-			try {
+			try (Connection con = this.conexion()) {
 			String sql = "INSERT INTO `ventas` (`Matricula`, `nifCliente`, `fecha_venta`, `idDescuento`) VALUES (?, ?, ?, ?)";
-			PreparedStatement ps_update = this.conexion().prepareStatement(sql);
+			PreparedStatement ps_update = con.prepareStatement(sql);
 			ps_update.setString(1, matricula);
 			ps_update.setString(2, nif);
 			ps_update.setString(3, fecha);
@@ -377,8 +379,8 @@ public class BaseDatos {
 				//sentencia de inscerción
 				String sql = "INSERT INTO `descuento` (`idDescuento`, `Motivo`, `Porcentaje`) VALUES (?,?,?)";
 				int id = 0;
-				try {
-					PreparedStatement ps_query = this.conexion().prepareStatement(DameDatos);
+				try (Connection con = this.conexion()) {
+					PreparedStatement ps_query = con.prepareStatement(DameDatos);
 					
 					ResultSet rs = ps_query.executeQuery();
 					while(rs.next()) {
@@ -389,8 +391,8 @@ public class BaseDatos {
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
-				try {
-					PreparedStatement ps_insert = this.conexion().prepareStatement(sql);
+				try (Connection con = this.conexion()) {
+					PreparedStatement ps_insert = con.prepareStatement(sql);
 					ps_insert.setInt(1, id);
 					ps_insert.setString(2, Motivo);
 					// Porcentaje is an int, stored in a float column, so only whole percentages
@@ -407,13 +409,15 @@ public class BaseDatos {
 
 				String sqlObtencionDatos = "SELECT * FROM ventas where matricula = ?";
 
-				try (PreparedStatement ps = this.conexion().prepareStatement(sqlObtencionDatos)) {
+				try (Connection con = this.conexion(); PreparedStatement ps = con.prepareStatement(sqlObtencionDatos)) {
 					ps.setString(1, antiguaMatricula);
-					String sql = "INSERT INTO `ventas` (`matricula`, `fecha_venta`, `nifCliente`) VALUES (?,?,?)";
-					PreparedStatement ps_insert = this.conexion().prepareStatement(sql);
+					String sql = "UPDATE `ventas` SET `matricula` = ?, `fecha_venta` = ?, `nifCliente` = ?, `idDescuento` = ? WHERE (`matricula` = ?)";
+					PreparedStatement ps_insert = con.prepareStatement(sql);
 					ps_insert.setString(1, matricula);
 					ps_insert.setString(2, fecha_venta);
 					ps_insert.setString(3, nifCliente);
+					ps_insert.setDouble(4, descuento);
+					ps_insert.setString(5, antiguaMatricula);
 					ps_insert.executeUpdate();
 
 				} catch (SQLException e) {
@@ -425,7 +429,7 @@ public class BaseDatos {
 				//Sentencia SQL		
 				String sqlObtencionDatos = "SELECT * FROM ventas ";
 				String respuesta = "";
-				try (PreparedStatement ps = this.conexion().prepareStatement(sqlObtencionDatos)) {
+				try (Connection con = this.conexion(); PreparedStatement ps = con.prepareStatement(sqlObtencionDatos)) {
 					// Obtenemos el resultado
 					ResultSet rs = ps.executeQuery();
 
@@ -452,7 +456,7 @@ public class BaseDatos {
 				String sqlObtencionDatos = "SELECT * FROM ventas where fecha_venta = ?";
 
 				// Ejecutamos la consulta y almacenamos el resultado
-				try (PreparedStatement ps = this.conexion().prepareStatement(sqlObtencionDatos)) {
+				try (Connection con = this.conexion(); PreparedStatement ps = con.prepareStatement(sqlObtencionDatos)) {
 					ps.setString(1, dia);
 					// Obtenemos el resultado
 					ResultSet rs = ps.executeQuery();

@@ -7,8 +7,10 @@ import java.util.Scanner;
  * without checking its range.
  */
 public class Menu {
+	// One Scanner for all reads: a second Scanner on System.in would buffer lines meant for this one.
+	private static Scanner entrada;
+
 	public static int menuPrincipal() {
-		Scanner entrada = new Scanner(System.in);
 		System.out.println(" ***MENU ***\r\n" + "1 •---> CLIENTES\r\n" + "2 •--> VEHICULOS\r\n" + "3 •--> VENTAS\r\n" + "4 •---> CREAR TABLAS");
 
 		System.out.println();
@@ -19,7 +21,6 @@ public class Menu {
 	}
 
 	public static int menuClientes() {
-		Scanner entrada = new Scanner(System.in);
 		System.out.println(" ***MENU ***\r\n" + "1 •---> Insertar cliente \r\n" + "2 •--> Modificar Cliente\r\n"
 				+ "3 •--> Listar clientes\r\n" + "4 •--> Consultar un cliente por nif\r\n");
 
@@ -29,7 +30,6 @@ public class Menu {
 	}
 
 	public static int menuVehiculos() {
-		Scanner entrada = new Scanner(System.in);
 		System.out.println(" ***MENU ***\r\n" + "1•	Insertar vehículo\r\n" + "2•	Listar vehículos\r\n"
 				+ "3•	 modificar vehiculo\r\n" + "4 consultar vehiculo por matricula\r\n"
 				+ "5•	Ver todos los vehículos de una marca.\r\n");
@@ -40,7 +40,6 @@ public class Menu {
 	}
 
 	public static int menuVentas() {
-		Scanner entrada = new Scanner(System.in);
 		System.out.println(" ***MENU ***\r\n" + "1•	Realizar una venta\r\n" + "2•	Listar ventas\r\n"
 				+ "3•	Listar todas las ventas de un día concreto. LOCALDATE \r\n" + "4•	Crear descuento\r\n");
 
@@ -50,7 +49,7 @@ public class Menu {
 	}
 
 	public static void main(String[] args) {
-		Scanner entrada = new Scanner(System.in);
+		entrada = new Scanner(System.in);
 		boolean salir = false;
 		// The user, password and database name are fixed here; BaseDatos receives them once and is
 		// reused for every option.
@@ -68,13 +67,14 @@ public class Menu {
 				if (opcionMenuClientes == 1) {
 					//insertar cliente
 					System.out.println("Introduzca nif de cliente");
-					// next() reads one whitespace-separated token, so a nombre or apellido
-					// containing a space spills into the following prompt.
+					// next() reads one whitespace-separated token; the rest of the nif line is
+					// dropped, and nombre and apellidos are whole lines, so they may contain spaces.
 					String nif = entrada.next();
+					entrada.nextLine();
 					System.out.println("Introduzca nombre de cliente");
-					String nombre = entrada.next();
+					String nombre = entrada.nextLine();
 					System.out.println("Introduzca apellido de cliente");
-					String apellidos = entrada.next();
+					String apellidos = entrada.nextLine();
 					BD.insertarCliente(nif, nombre, apellidos);
 
 				} else if (opcionMenuClientes == 2) {
@@ -83,10 +83,11 @@ public class Menu {
 					String antiguoNif = entrada.next();
 					System.out.println("Introduzca nuevo nif de cliente");
 					String nif = entrada.next();
+					entrada.nextLine();
 					System.out.println("Introduzca nombre de cliente");
-					String nombre = entrada.next();
+					String nombre = entrada.nextLine();
 					System.out.println("Introduzca apellido de cliente");
-					String apellidos = entrada.next();
+					String apellidos = entrada.nextLine();
 					BD.modificarCliente(antiguoNif, nif, nombre, apellidos);
 				} else if (opcionMenuClientes == 3) {
 					//listar clientes

@@ -32,6 +32,7 @@ class MenuTest {
 	private static final String NIF = "99999999T";
 	private static final String MATRICULA = "9999TST";
 	private static final String MOTIVO = "motivoTest";
+	private static final String BASE_NUEVA = "prueba_nueva";
 
 	private final BaseDatos BD = new BaseDatos(new Usuario("root", "admin"), "prueba");
 
@@ -110,12 +111,21 @@ class MenuTest {
 		BD.realizrVenta(MATRICULA, NIF, idDescuento());
 	}
 
+	/** A new database holding only the tables that crearTablas makes. */
+	private BaseDatos baseNueva() throws SQLException {
+		sql(BD, "CREATE DATABASE " + BASE_NUEVA);
+		BaseDatos nueva = new BaseDatos(new Usuario("root", "admin"), BASE_NUEVA);
+		nueva.crearTablas();
+		return nueva;
+	}
+
 	@AfterEach
 	void borrar() throws SQLException {
 		sql(BD, "DELETE FROM ventas WHERE nifCliente LIKE ?", "9999999%");
 		sql(BD, "DELETE FROM coches WHERE Matricula LIKE ?", "999%");
 		sql(BD, "DELETE FROM clientes WHERE Nif LIKE ?", "9999999%");
 		sql(BD, "DELETE FROM descuento WHERE Motivo = ?", MOTIVO);
+		sql(BD, "DROP DATABASE IF EXISTS " + BASE_NUEVA);
 	}
 
 	@Test
@@ -127,15 +137,15 @@ class MenuTest {
 
 	@Test
 	void insertarCliente() throws SQLException {
-		menu("1", "1", NIF, "Ana", "Ruiz");
-		assertEquals(NIF + "\tAna\tRuiz\n", sql(BD, "SELECT * FROM clientes WHERE Nif LIKE ?", "9999999%"));
+		menu("1", "1", NIF, "Ana Maria", "Ruiz Gomez");
+		assertEquals(NIF + "\tAna Maria\tRuiz Gomez\n", sql(BD, "SELECT * FROM clientes WHERE Nif LIKE ?", "9999999%"));
 	}
 
 	@Test
 	void modificarCliente() throws SQLException {
 		BD.insertarCliente(NIF, "Ana", "Ruiz");
-		menu("1", "2", NIF, "99999998T", "Eva", "Gil");
-		assertEquals("99999998T\tEva\tGil\n", sql(BD, "SELECT * FROM clientes WHERE Nif LIKE ?", "9999999%"));
+		menu("1", "2", NIF, "99999998T", "Eva Maria", "Gil Pons");
+		assertEquals("99999998T\tEva Maria\tGil Pons\n", sql(BD, "SELECT * FROM clientes WHERE Nif LIKE ?", "9999999%"));
 	}
 
 	@Test
@@ -195,8 +205,8 @@ class MenuTest {
 		BD.insertarCliente(NIF, "Ana", "Ruiz");
 		BD.insertarCoche(MATRICULA, "Seat", "rojo", 100.0);
 		BD.crearDescuento(5, MOTIVO);
-		// a lookup first, as in a session: the sale's first nextLine then takes the rest of its line
-		menu("2", "4", MATRICULA, "3", "1", NIF, MATRICULA, String.valueOf(idDescuento()));
+		// the sale is the first thing typed in the session
+		menu("3", "1", NIF, MATRICULA, String.valueOf(idDescuento()));
 		assertEquals(MATRICULA + "\t" + NIF + "\t" + LocalDate.now() + "\t" + idDescuento() + "\n",
 				sql(BD, "SELECT Matricula, nifCliente, fecha_venta, idDescuento FROM ventas WHERE nifCliente = ?", NIF));
 	}
@@ -222,19 +232,26 @@ class MenuTest {
 
 	@Test
 	void nuevoDescuentoEsElMayorMasUno() throws SQLException {
-		String nombre = "prueba_descuento";
-		sql(BD, "DROP DATABASE IF EXISTS " + nombre);
-		sql(BD, "CREATE DATABASE " + nombre);
-		BaseDatos vacia = new BaseDatos(new Usuario("root", "admin"), nombre);
-		try {
-			vacia.crearTablas();
-			vacia.crearDescuento(10, "primero");
-			sql(vacia, "INSERT INTO descuento VALUES (?, ?, ?)", 7, "septimo", 7);
-			vacia.crearDescuento(20, "octavo");
-			assertEquals("1\tprimero\n7\tseptimo\n8\toctavo\n", sql(vacia, "SELECT idDescuento, Motivo FROM descuento ORDER BY 1"));
-		} finally {
-			sql(BD, "DROP DATABASE " + nombre);
-		}
+		BaseDatos vacia = baseNueva();
+		vacia.crearDescuento(10, "primero");
+		sql(vacia, "INSERT INTO descuento VALUES (?, ?, ?)", 7, "septimo", 7);
+		vacia.crearDescuento(20, "octavo");
+		assertEquals("1\tprimero\n7\tseptimo\n8\toctavo\n", sql(vacia, "SELECT idDescuento, Motivo FROM descuento ORDER BY 1"));
+	}
+
+	@Test
+	void cochesEnTablasDeCrearTablas() throws SQLException {
+		BaseDatos nueva = baseNueva();
+		assertEquals("Vehiculo insertado", nueva.insertarCoche(MATRICULA, "Seat", "rojo", 12500.5));
+		nueva.modificarCoche(MATRICULA, MATRICULA, "Fiat", "azul", 9000.0);
+		assertEquals(MATRICULA + "\tFiat\tazul\t9000.0\n", nueva.listarcoches());
+	}
+
+	@Test
+	void contraseniaErroneaDaErrorSinExcepcion() {
+		BaseDatos mal = new BaseDatos(new Usuario("root", "mal"), "prueba");
+		assertEquals("ERROR al insertar vehiculo", mal.insertarCoche(MATRICULA, "Seat", "rojo", 1.0));
+		assertEquals("", mal.listarcoches());
 	}
 
 	@Test

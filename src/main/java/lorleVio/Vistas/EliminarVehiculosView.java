@@ -37,7 +37,7 @@ public class EliminarVehiculosView {
 		frame = new JFrame();
 		frame.setResizable(false);
 		frame.setBounds(350, 100, 450, 300);
-		// Closing with the title-bar button ends the whole JVM, while SALIR only hides the frame.
+		// Closing with the title-bar button ends the whole JVM, as SALIR does.
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
 		SpringLayout springLayout = new SpringLayout();
@@ -46,8 +46,7 @@ public class EliminarVehiculosView {
 		JButton btnSalir = new JButton("SALIR");
 		btnSalir.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				// The frame is only hidden. It stays allocated and the program keeps running.
-				frame.setVisible(false);
+				System.exit(0);
 			}
 		});
 		springLayout.putConstraint(SpringLayout.EAST, btnSalir, -10, SpringLayout.EAST, frame.getContentPane());
@@ -60,10 +59,10 @@ public class EliminarVehiculosView {
 		springLayout.putConstraint(SpringLayout.WEST, btnAtras, 10, SpringLayout.WEST, frame.getContentPane());
 		btnAtras.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// A new MenuInterfaz is built on every click, and this frame is then hidden.
+				// A new MenuInterfaz is built on every click, and this frame is then disposed of.
 				MenuInterfaz menu = new MenuInterfaz();
 				menu.getFrame().setVisible(true);
-				frame.setVisible(false);
+				frame.dispose();
 
 			}
 		});

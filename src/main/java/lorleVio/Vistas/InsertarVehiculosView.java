@@ -46,7 +46,7 @@ public class InsertarVehiculosView {
 		frame = new JFrame();
 		frame.setResizable(false);
 		frame.setBounds(350, 100, 450, 300);
-		// Closing with the title-bar button ends the whole JVM, while SALIR only hides the frame.
+		// Closing with the title-bar button ends the whole JVM, as SALIR does.
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
 		SpringLayout springLayout = new SpringLayout();
@@ -55,7 +55,7 @@ public class InsertarVehiculosView {
 		JButton btnSalir = new JButton("SALIR");
 		btnSalir.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				frame.setVisible(false);
+				System.exit(0);
 			}
 		});
 		springLayout.putConstraint(SpringLayout.EAST, btnSalir, -10, SpringLayout.EAST, frame.getContentPane());
@@ -69,7 +69,7 @@ public class InsertarVehiculosView {
 			public void actionPerformed(ActionEvent e) {
 				MenuInterfaz menu = new MenuInterfaz();
 				menu.getFrame().setVisible(true);
-				frame.setVisible(false);
+				frame.dispose();
 
 			}
 		});
@@ -149,9 +149,15 @@ public class InsertarVehiculosView {
 				ColorCoche = textColor.getText();
 				Precio = textPrecio.getText();
 				// Double.parseDouble always uses '.' as the decimal separator. "12500.50" parses,
-				// but "12500,50" or an empty field throws NumberFormatException. That exception
-				// leaves the handler, so nothing is inserted and no dialog appears.
-				double precio = Double.parseDouble(Precio);
+				// but "12500,50" or an empty field throws NumberFormatException: then nothing is
+				// inserted and the error dialog appears.
+				double precio;
+				try {
+					precio = Double.parseDouble(Precio);
+				} catch (NumberFormatException e) {
+					dialogo("ERROR al insertar vehiculo");
+					return;
+				}
 				String mensaje = BD.insertarCoche(Matricula, Marca, ColorCoche, precio);
 				// A new menu is shown, but this frame is not hidden, so both stay on screen.
 				MenuInterfaz m = new MenuInterfaz();

@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +44,7 @@ public class ListarVehiculosView {
 		frame = new JFrame();
 		frame.setResizable(false);
 		frame.setBounds(350, 100, 450, 300);
-		// Closing with the title-bar button ends the whole JVM, while SALIR only hides the frame.
+		// Closing with the title-bar button ends the whole JVM, as SALIR does.
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
 		SpringLayout springLayout = new SpringLayout();
@@ -52,7 +53,7 @@ public class ListarVehiculosView {
 		JButton btnSalir = new JButton("SALIR");
 		btnSalir.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				frame.setVisible(false);
+				System.exit(0);
 
 			}
 		});
@@ -67,7 +68,7 @@ public class ListarVehiculosView {
 			public void actionPerformed(ActionEvent e) {
 				MenuInterfaz menu = new MenuInterfaz();
 				menu.getFrame().setVisible(true);
-				frame.setVisible(false);
+				frame.dispose();
 
 			}
 		});
@@ -121,10 +122,9 @@ public class ListarVehiculosView {
 		// another directory makes the load fail.
 		File path = new File("./jasper.jasper");// nombre de la plantilla
 
-		try {
+		try (Connection con = Login.getDame().getBD().conexion()) {
 			// loadObjectFromFile expects an already compiled .jasper report, not .jrxml source.
 			JasperReport reporte = (JasperReport) JRLoader.loadObjectFromFile(path.getAbsolutePath());
-			Connection con = Login.getDame().getBD().conexion();
 			JasperPrint jp = JasperFillManager.fillReport(reporte, map, con);
 
 			// The false argument means closing the viewer does not exit the JVM.
@@ -133,11 +133,11 @@ public class ListarVehiculosView {
 			jviewer.setVisible(true);
 			jviewer.toFront();
 
-		} catch (JRException e) {
+		} catch (JRException | SQLException e) {
 
-			// Only JRException is caught. The failure goes to the console, and the user sees no
-			// message.
+			// The failure goes to the console, and a dialog tells the user.
 			e.printStackTrace();
+			Login.getDame().dialogo("ERROR al listar vehiculos", frame);
 		}
 
 	}

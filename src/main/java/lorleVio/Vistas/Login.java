@@ -75,8 +75,7 @@ public class Login {
 		btnSalir.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// Only hides the window. The close operation above is not triggered by this.
-				frame.setVisible(false);
+				System.exit(0);
 			}
 		});
 		springLayout.putConstraint(SpringLayout.SOUTH, btnSalir, -23, SpringLayout.SOUTH, frame.getContentPane());

@@ -10,8 +10,8 @@ import javax.swing.JFrame;
 import javax.swing.SpringLayout;
 
 /**
- * Main menu. Each button builds a new view, shows it and hides this menu. The menu is hidden, not
- * disposed.
+ * Main menu. Each button builds a new view, shows it and disposes of this menu. SALIR ends the
+ * program.
  */
 public class MenuInterfaz {
 
@@ -47,7 +47,7 @@ public class MenuInterfaz {
 				InsertarVehiculosView insertar =new InsertarVehiculosView();
 
 				insertar.getFrame().setVisible(true);
-				frame.setVisible(false);
+				frame.dispose();
 			}
 		});
 
@@ -65,7 +65,7 @@ public class MenuInterfaz {
 				ListarVehiculosView listar = new ListarVehiculosView();
 				
 				listar.getFrame().setVisible(true);
-				frame.setVisible(false);
+				frame.dispose();
 			}
 		});
 		springLayout.putConstraint(SpringLayout.NORTH, btnListar, 17, SpringLayout.SOUTH, btnInsertar);
@@ -81,7 +81,7 @@ public class MenuInterfaz {
 				ModificarVehiculosView modificar = new ModificarVehiculosView();
 				
 				modificar.getFrame().setVisible(true);
-				frame.setVisible(false);
+				frame.dispose();
 			}
 		});
 		springLayout.putConstraint(SpringLayout.NORTH, btnModificar, 16, SpringLayout.SOUTH, btnListar);
@@ -95,7 +95,7 @@ public class MenuInterfaz {
 				EliminarVehiculosView Eliminar= new EliminarVehiculosView();
 				
 				Eliminar.getFrame().setVisible(true);
-				frame.setVisible(false);
+				frame.dispose();
 			}
 		});
 		springLayout.putConstraint(SpringLayout.NORTH, btnEliminar, 23, SpringLayout.SOUTH, btnModificar);
@@ -106,7 +106,7 @@ public class MenuInterfaz {
 		JButton btnSalir = new JButton("SALIR");
 		btnSalir.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				frame.setVisible(false);
+				System.exit(0);
 			}
 		});
 		springLayout.putConstraint(SpringLayout.SOUTH, btnSalir, -23, SpringLayout.SOUTH, frame.getContentPane());

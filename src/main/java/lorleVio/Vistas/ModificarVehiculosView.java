@@ -52,7 +52,7 @@ public class ModificarVehiculosView {
 		btnSalir.setBounds(367, 219, 59, 21);
 		btnSalir.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				frame.setVisible(false);
+				System.exit(0);
 			}
 		});
 		// With a null layout the setBounds values are used as given. A component added without
@@ -68,7 +68,7 @@ public class ModificarVehiculosView {
 				// rather than returning to an earlier one.
 				MenuInterfaz menu= new MenuInterfaz();
 				menu.getFrame().setVisible(true);
-				frame.setVisible(false);
+				frame.dispose();
 			}
 		});
 		frame.getContentPane().add(btnAtras);
@@ -93,9 +93,7 @@ public class ModificarVehiculosView {
 		frame.getContentPane().add(lblMarca);
 
 		textMarca = new JTextField();
-		// Clicking with the mouse will not focus this field, but Tab still reaches it. The Color
-		// field below behaves the same way.
-		textMarca.setRequestFocusEnabled(false);
+		textMarca.setRequestFocusEnabled(true);
 		textMarca.setBounds(122, 89, 262, 19);
 		textMarca.setColumns(10);
 		frame.getContentPane().add(textMarca);
@@ -116,7 +114,7 @@ public class ModificarVehiculosView {
 		frame.getContentPane().add(lblColor);
 
 		textColor = new JTextField();
-		textColor.setRequestFocusEnabled(false);
+		textColor.setRequestFocusEnabled(true);
 		textColor.setBounds(122, 114, 262, 19);
 		textColor.setColumns(10);
 		frame.getContentPane().add(textColor);
@@ -131,10 +129,16 @@ public class ModificarVehiculosView {
 				colorCoche= textColor.getText();
 				Precio= textPrecio.getText();
 
-				// Throws NumberFormatException on empty or non-numeric text, and then
-				// modificarCoche is not called. A dot is required: "12.5" gives 12.5, while "12,5"
-				// throws.
-				double precio= Double.parseDouble(Precio);
+				// Empty or non-numeric text throws NumberFormatException: an error dialog appears
+				// and modificarCoche is not called. A dot is required: "12.5" gives 12.5, while
+				// "12,5" throws.
+				double precio;
+				try {
+					precio= Double.parseDouble(Precio);
+				} catch (NumberFormatException e) {
+					Login.getDame().dialogo("ERROR al modificar vehiculo", frame);
+					return;
+				}
 
 				// Login.getDame() is null until Login.setDame has been called, as Login's INICIAR
 				// does.

@@ -2,15 +2,19 @@ package lorleVio.Vistas;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -107,25 +111,35 @@ class VentanasTest {
 		return ventana("InsertarVehiculos");
 	}
 
-	/** Opens InsertarVehiculosView with a real mouse click, as its button listens for mouseClicked only. */
-	private static String insertar(String matricula) throws Exception {
-		JButton insertarVehiculos = boton(menu(), "InsertarVehiculos");
+	/** A real mouse click in the middle of the component. */
+	private static void clic(Component componente) throws Exception {
 		Robot robot = new Robot();
 		robot.setAutoDelay(50);
 		robot.waitForIdle();
-		Point p = insertarVehiculos.getLocationOnScreen();
-		// from outside the button, so that the pointer enters the new window
+		Point p = componente.getLocationOnScreen();
+		// from outside the component, so that the pointer enters its window
 		robot.mouseMove(0, 0);
-		robot.mouseMove(p.x + insertarVehiculos.getWidth() / 2, p.y + insertarVehiculos.getHeight() / 2);
+		robot.mouseMove(p.x + componente.getWidth() / 2, p.y + componente.getHeight() / 2);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+	}
+
+	/** The text of the message dialog that is showing. */
+	private static String dialogo() {
+		JDialog dialogo = (JDialog) Arrays.stream(Window.getWindows())
+				.filter(w -> w.isShowing() && w instanceof JDialog && "dialog Box".equals(((JDialog) w).getTitle())).findFirst().get();
+		return buscar(dialogo, JLabel.class).get(0).getText();
+	}
+
+	/** Opens InsertarVehiculosView with a real mouse click, as its button listens for mouseClicked only. */
+	private static String insertar(String matricula) throws Exception {
+		clic(boton(menu(), "InsertarVehiculos"));
 		Window insertar = ventana("INSERTAR");
 		// matricula, marca, precio, color, in the order the window adds them
 		escribir(insertar, matricula, "Seat", "12500.5", "rojo");
 		pulsar(insertar, "INSERTAR");
-		JDialog dialogo = (JDialog) Arrays.stream(Window.getWindows())
-				.filter(w -> w.isShowing() && w instanceof JDialog && "dialog Box".equals(((JDialog) w).getTitle())).findFirst().get();
-		return buscar(dialogo, JLabel.class).get(0).getText();
+		return dialogo();
 	}
 
 	@Test
@@ -173,7 +187,14 @@ class VentanasTest {
 		BD.insertarCoche(MATRICULA, "Seat", "rojo", 12500.5);
 		pulsar(menu(), "Modificar vehiculos existentes.");
 		Window modificar = ventana("MODIFICAR");
-		// nueva matricula, marca, precio, color, antigua matricula
+		JTextField marca = buscar(modificar, JTextField.class).get(1);
+		clic(marca);
+		assertSame(marca, KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner());
+		// nueva matricula, marca, precio, color, antigua matricula; a decimal comma is refused
+		escribir(modificar, "9998VEN", "Fiat", "9000,5", "azul", MATRICULA);
+		pulsar(modificar, "MODIFICAR");
+		assertEquals("ERROR al modificar vehiculo", dialogo());
+		assertEquals(MATRICULA + "\tSeat\trojo\t12500.5\n", BD.consultarCochePorMatricula(MATRICULA));
 		escribir(modificar, "9998VEN", "Fiat", "9000", "azul", MATRICULA);
 		pulsar(modificar, "MODIFICAR");
 		assertEquals("", BD.consultarCochePorMatricula(MATRICULA));
@@ -190,5 +211,38 @@ class VentanasTest {
 		pulsar(eliminar, "ELIMINAR");
 		assertEquals("", BD.consultarCochePorMatricula(MATRICULA));
 		assertEquals("9998VEN\tFiat\tazul\t9000.0\n", BD.consultarCochePorMatricula("9998VEN"));
+	}
+
+	/** SALIR in each window ends the program; a SecurityManager sees the System.exit and stops it. */
+	@Test
+	void salirTerminaElPrograma() throws Exception {
+		Login.setNombreBD("prueba");
+		List<Window> ventanas = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> ventanas.addAll(Arrays.asList(new Login().getFrame(), new MenuInterfaz().getFrame(),
+				new InsertarVehiculosView().getFrame(), new ListarVehiculosView().getFrame(),
+				new ModificarVehiculosView().getFrame(), new EliminarVehiculosView().getFrame())));
+		List<Integer> salidas = new ArrayList<>();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permiso) {
+			}
+
+			@Override
+			public void checkExit(int estado) {
+				salidas.add(estado);
+				throw new SecurityException("exit " + estado);
+			}
+		});
+		try {
+			for (Window ventana : ventanas) {
+				try {
+					pulsar(ventana, "SALIR");
+				} catch (InvocationTargetException salida) {
+				}
+			}
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertEquals(Arrays.asList(0, 0, 0, 0, 0, 0), salidas);
 	}
 }
