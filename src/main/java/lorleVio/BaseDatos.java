@@ -30,12 +30,7 @@ public class BaseDatos {
 	public Connection conexion() throws SQLException {
 		// When the connection fails the SQLException goes on to the caller, whose catch prints it
 		// like any other SQL error. Callers close the connection they get.
-		Connection conexion = null;
-		try {
-			conexion = (Connection) DriverManager.getConnection("jdbc:mysql://localhost/" + this.BaseDeDatos, User.getNombre(), User.getContrasenia());
-		} catch (SQLException e) {
-			throw e;
-		}
+		Connection conexion = (Connection) DriverManager.getConnection("jdbc:mysql://localhost/" + this.BaseDeDatos, User.getNombre(), User.getContrasenia());
 		return conexion;
 	}
 
