@@ -30,8 +30,7 @@ public class BaseDatos {
 	public Connection conexion() throws SQLException {
 		// When the connection fails the SQLException goes on to the caller, whose catch prints it
 		// like any other SQL error. Callers close the connection they get.
-		Connection conexion = (Connection) DriverManager.getConnection("jdbc:mysql://localhost/" + this.BaseDeDatos, User.getNombre(), User.getContrasenia());
-		return conexion;
+		return DriverManager.getConnection("jdbc:mysql://localhost/" + this.BaseDeDatos, User.getNombre(), User.getContrasenia());
 	}
 
 	// CREAR LAS TABLAS DE LA BASE DE DATOS
@@ -86,7 +85,7 @@ public class BaseDatos {
 		try (Connection con = conexion()) {
 			// A single Statement runs the four CREATEs in order. If one fails, the remaining ones
 			// are skipped and the error is only printed.
-			Statement sentencia = (Statement) con.createStatement();
+			Statement sentencia = con.createStatement();
 			sentencia.executeUpdate(sql);
 			sentencia.executeUpdate(sql2);
 			sentencia.executeUpdate(sql3);

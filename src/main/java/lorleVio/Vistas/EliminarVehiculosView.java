@@ -110,7 +110,7 @@ public class EliminarVehiculosView {
 		frame.getContentPane().add(btnInsertar);
 		// This runs during construction, before anything can be typed, so Matricula holds the
 		// field's initial text and never follows later edits.
-		this.Matricula = textMatricula.getText().toString();
+		this.Matricula = textMatricula.getText();
 
 	}
 

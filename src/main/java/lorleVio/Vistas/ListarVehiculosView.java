@@ -6,7 +6,6 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.SQLException;
-import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -110,8 +109,6 @@ public class ListarVehiculosView {
 	public void crearPdf() {
 
 		Map<String, Object> map = new HashMap<String, Object>();
-
-		DateTimeFormatter formatters = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 
 		// These keys must match the parameter names declared in the template. The values are
 		// strings in dd-MM-yyyy form, spanning a fixed wide range instead of user input.

@@ -127,9 +127,8 @@ public class Login {
 				Dame d= new Dame(user,BD);
 				setDame(d);
 				
-				// The MenuInterfaz constructor shows its own frame, so the reference is not used
-				// further.
-				MenuInterfaz menu = new MenuInterfaz();
+				// The MenuInterfaz constructor shows its own frame.
+				new MenuInterfaz();
 				frame.setVisible(false);
 			}
 		});

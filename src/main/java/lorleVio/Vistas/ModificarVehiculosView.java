@@ -161,10 +161,10 @@ public class ModificarVehiculosView {
 		frame.getContentPane().add(lblAntiguaMatricula);
 
 		// The fields are still empty here, so the getters return "" until MODIFICAR is pressed.
-		matricula= textMatricula.getText().toString();
-		marca= textMarca.getText().toString();
-		colorCoche=textColor.getText().toString();
-		Precio=textPrecio.getText().toString();
+		matricula= textMatricula.getText();
+		marca= textMarca.getText();
+		colorCoche=textColor.getText();
+		Precio=textPrecio.getText();
 	}
 
 	/**
