@@ -338,7 +338,7 @@ public class BaseDatos {
 		
 		
 		//Realizar una venta
-		public void realizrVenta(String matricula, String nif, int idDescuento) {
+		public void realizarVenta(String matricula, String nif, int idDescuento) {
 			//Capturo la fecha actual
 			Date date = new Date();
 			//le doy formato
@@ -442,11 +442,11 @@ public class BaseDatos {
 				}
 				return respuesta;
 			}
-			public String consultarventaPorMatricula(String dia) {
+			public String consultarventaPorFecha(String dia) {
 				//Sentencia SQL
 				String respuesta = "";
-				// Filters by sale date, not by plate. dia is compared with fecha_venta, so it
-				// should be year-month-day text like the values realizrVenta stores.
+				// Filters by sale date: dia is compared with fecha_venta, so it
+				// should be year-month-day text like the values realizarVenta stores.
 				String sqlObtencionDatos = "SELECT * FROM ventas where fecha_venta = ?";
 
 				// Ejecutamos la consulta y almacenamos el resultado

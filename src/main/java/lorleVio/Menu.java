@@ -165,7 +165,7 @@ public class Menu {
 					String matricula = entrada.nextLine();
 					System.out.println("indique numero de descuento");
 					int descuento = entrada.nextInt();
-					BD.realizrVenta(matricula, nifCliente, descuento);
+					BD.realizarVenta(matricula, nifCliente, descuento);
 				} else if (opcionMenuVentas == 2) {
 					//listar ventas
 					System.out.println(BD.listarventas());
@@ -176,7 +176,7 @@ public class Menu {
 					// The day is passed on as typed, for example "2000-10-10"; its format is not
 					// checked here.
 					String dia = entrada.next();
-					System.out.println(BD.consultarventaPorMatricula(dia));
+					System.out.println(BD.consultarventaPorFecha(dia));
 
 				}
 

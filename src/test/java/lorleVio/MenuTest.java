@@ -108,7 +108,7 @@ class MenuTest {
 		BD.insertarCliente(NIF, "Ana", "Ruiz");
 		BD.insertarCoche(MATRICULA, "Seat", "rojo", 100.0);
 		BD.crearDescuento(5, MOTIVO);
-		BD.realizrVenta(MATRICULA, NIF, idDescuento());
+		BD.realizarVenta(MATRICULA, NIF, idDescuento());
 	}
 
 	/** A new database holding only the tables that crearTablas makes. */
@@ -264,7 +264,7 @@ class MenuTest {
 	void ventaDeCocheInexistenteNoSeGuarda() throws SQLException {
 		BD.insertarCliente(NIF, "Ana", "Ruiz");
 		BD.crearDescuento(5, MOTIVO);
-		BD.realizrVenta("999NOHAY", NIF, idDescuento());
+		BD.realizarVenta("999NOHAY", NIF, idDescuento());
 		assertEquals("", sql(BD, "SELECT * FROM ventas WHERE nifCliente = ?", NIF));
 	}
 }
