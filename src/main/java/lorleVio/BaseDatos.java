@@ -277,8 +277,8 @@ public class BaseDatos {
 						String color = rs.getString("color");
 						Double precio = rs.getDouble("precio");
 
-						String viaje = matricula + "\t" + marca + "\t" + color + "\t" + precio +"\n";
-						respuesta += viaje;				
+						String coche = matricula + "\t" + marca + "\t" + color + "\t" + precio +"\n";
+						respuesta += coche;				
 					}
 
 				} catch (SQLException e) {
@@ -326,8 +326,8 @@ public class BaseDatos {
 					String color = rs.getString("color");
 					Double precio = rs.getDouble("precio");
 
-					String viaje = matricula + "\t" + marca + "\t" + color + "\t" + precio +"\n";
-					respuesta += viaje;				
+					String coche = matricula + "\t" + marca + "\t" + color + "\t" + precio +"\n";
+					respuesta += coche;				
 				}
 
 			} catch (SQLException e) {
@@ -349,14 +349,14 @@ public class BaseDatos {
 			//consulta de inserción
 			try (Connection con = this.conexion()) {
 			String sql = "INSERT INTO `ventas` (`Matricula`, `nifCliente`, `fecha_venta`, `idDescuento`) VALUES (?, ?, ?, ?)";
-			PreparedStatement ps_update = con.prepareStatement(sql);
-			ps_update.setString(1, matricula);
-			ps_update.setString(2, nif);
-			ps_update.setString(3, fecha);
+			PreparedStatement ps_insert = con.prepareStatement(sql);
+			ps_insert.setString(1, matricula);
+			ps_insert.setString(2, nif);
+			ps_insert.setString(3, fecha);
 			// The foreign key on ventas requires idDescuento to already exist in descuento. So do
 			// the plate in coches and the nif in clientes.
-			ps_update.setInt(4, idDescuento);
-			ps_update.executeUpdate();
+			ps_insert.setInt(4, idDescuento);
+			ps_insert.executeUpdate();
 		
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -406,13 +406,13 @@ public class BaseDatos {
 				try (Connection con = this.conexion(); PreparedStatement ps = con.prepareStatement(sqlObtencionDatos)) {
 					ps.setString(1, antiguaMatricula);
 					String sql = "UPDATE `ventas` SET `matricula` = ?, `fecha_venta` = ?, `nifCliente` = ?, `idDescuento` = ? WHERE (`matricula` = ?)";
-					PreparedStatement ps_insert = con.prepareStatement(sql);
-					ps_insert.setString(1, matricula);
-					ps_insert.setString(2, fecha_venta);
-					ps_insert.setString(3, nifCliente);
-					ps_insert.setDouble(4, descuento);
-					ps_insert.setString(5, antiguaMatricula);
-					ps_insert.executeUpdate();
+					PreparedStatement ps_update = con.prepareStatement(sql);
+					ps_update.setString(1, matricula);
+					ps_update.setString(2, fecha_venta);
+					ps_update.setString(3, nifCliente);
+					ps_update.setDouble(4, descuento);
+					ps_update.setString(5, antiguaMatricula);
+					ps_update.executeUpdate();
 
 				} catch (SQLException e) {
 					e.printStackTrace();

@@ -89,8 +89,8 @@ public class EliminarVehiculosView {
 		frame.getContentPane().add(textMatricula);
 		textMatricula.setColumns(10);
 
-		JButton btnInsertar = new JButton("ELIMINAR");
-		btnInsertar.addActionListener(new ActionListener() {
+		JButton btnEliminar = new JButton("ELIMINAR");
+		btnEliminar.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 
 				// The text is read when the button is clicked, so the delete uses what is typed
@@ -103,11 +103,11 @@ public class EliminarVehiculosView {
 
 			}
 		});
-		springLayout.putConstraint(SpringLayout.NORTH, btnInsertar, 97, SpringLayout.SOUTH, textMatricula);
-		springLayout.putConstraint(SpringLayout.WEST, btnInsertar, 0, SpringLayout.WEST, textMatricula);
-		springLayout.putConstraint(SpringLayout.SOUTH, btnInsertar, -85, SpringLayout.SOUTH, frame.getContentPane());
-		springLayout.putConstraint(SpringLayout.EAST, btnInsertar, -112, SpringLayout.EAST, frame.getContentPane());
-		frame.getContentPane().add(btnInsertar);
+		springLayout.putConstraint(SpringLayout.NORTH, btnEliminar, 97, SpringLayout.SOUTH, textMatricula);
+		springLayout.putConstraint(SpringLayout.WEST, btnEliminar, 0, SpringLayout.WEST, textMatricula);
+		springLayout.putConstraint(SpringLayout.SOUTH, btnEliminar, -85, SpringLayout.SOUTH, frame.getContentPane());
+		springLayout.putConstraint(SpringLayout.EAST, btnEliminar, -112, SpringLayout.EAST, frame.getContentPane());
+		frame.getContentPane().add(btnEliminar);
 		// This runs during construction, before anything can be typed, so Matricula holds the
 		// field's initial text and never follows later edits.
 		this.Matricula = textMatricula.getText();

@@ -82,19 +82,19 @@ public class ListarVehiculosView {
 		springLayout.putConstraint(SpringLayout.EAST, lblNewLabel, 0, SpringLayout.EAST, btnSalir);
 		frame.getContentPane().add(lblNewLabel);
 
-		JButton btnInsertar = new JButton("LISTAR");
-		btnInsertar.addActionListener(new ActionListener() {
+		JButton btnListar = new JButton("LISTAR");
+		btnListar.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 
 				crearPdf();
 
 			}
 		});
-		springLayout.putConstraint(SpringLayout.NORTH, btnInsertar, 122, SpringLayout.SOUTH, lblNewLabel);
-		springLayout.putConstraint(SpringLayout.WEST, btnInsertar, 122, SpringLayout.WEST, frame.getContentPane());
-		springLayout.putConstraint(SpringLayout.SOUTH, btnInsertar, -85, SpringLayout.SOUTH, frame.getContentPane());
-		springLayout.putConstraint(SpringLayout.EAST, btnInsertar, -112, SpringLayout.EAST, frame.getContentPane());
-		frame.getContentPane().add(btnInsertar);
+		springLayout.putConstraint(SpringLayout.NORTH, btnListar, 122, SpringLayout.SOUTH, lblNewLabel);
+		springLayout.putConstraint(SpringLayout.WEST, btnListar, 122, SpringLayout.WEST, frame.getContentPane());
+		springLayout.putConstraint(SpringLayout.SOUTH, btnListar, -85, SpringLayout.SOUTH, frame.getContentPane());
+		springLayout.putConstraint(SpringLayout.EAST, btnListar, -112, SpringLayout.EAST, frame.getContentPane());
+		frame.getContentPane().add(btnListar);
 
 	}
 

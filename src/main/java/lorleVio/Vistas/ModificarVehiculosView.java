@@ -29,7 +29,7 @@ public class ModificarVehiculosView {
 	 * end of initialize.
 	 */
 	private String Precio;
-	private JTextField texAntiguaMatricula;
+	private JTextField textAntiguaMatricula;
 
 
 	/**
@@ -119,11 +119,11 @@ public class ModificarVehiculosView {
 		textColor.setColumns(10);
 		frame.getContentPane().add(textColor);
 
-		JButton btnInsertar = new JButton("MODIFICAR");
-		btnInsertar.addActionListener(new ActionListener() {
+		JButton btnModificar = new JButton("MODIFICAR");
+		btnModificar.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 
-				antiguaMatricula= texAntiguaMatricula.getText();
+				antiguaMatricula= textAntiguaMatricula.getText();
 				matricula= textMatricula.getText();
 				marca= textMarca.getText();
 				colorCoche= textColor.getText();
@@ -146,15 +146,15 @@ public class ModificarVehiculosView {
 
 			}
 		});
-		btnInsertar.setBounds(122, 180, 202, 23);
-		frame.getContentPane().add(btnInsertar);
+		btnModificar.setBounds(122, 180, 202, 23);
+		frame.getContentPane().add(btnModificar);
 
 		// Created after the MODIFICAR listener is registered. That is fine because the listener
 		// reads it only at click time.
-		texAntiguaMatricula = new JTextField();
-		texAntiguaMatricula.setColumns(10);
-		texAntiguaMatricula.setBounds(122, 35, 262, 19);
-		frame.getContentPane().add(texAntiguaMatricula);
+		textAntiguaMatricula = new JTextField();
+		textAntiguaMatricula.setColumns(10);
+		textAntiguaMatricula.setBounds(122, 35, 262, 19);
+		frame.getContentPane().add(textAntiguaMatricula);
 
 		JLabel lblAntiguaMatricula = new JLabel("Antigua Matricula:");
 		lblAntiguaMatricula.setBounds(20, 41, 89, 13);
